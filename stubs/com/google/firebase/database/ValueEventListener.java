@@ -1,0 +1,10 @@
+package com.google.firebase.database;
+
+/**
+ * Part of the realtime database replacement (see FirebaseDatabase).
+ */
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
