@@ -8,12 +8,17 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,6 +60,34 @@ public abstract class AppTest {
 
     protected Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void assertResultOpened(String url) {
+        Intent intent = nextStarted();
+        assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+    }
+
+    /**
+     * The interstitial rule of jobs 2 and 4, for a link started in the given web view: none loaded
+     * opens at once and asks for one; loaded opens when it closes; within 20 s opens at once.
+     */
+    protected void assertInterstitialRule(WebView webView, String link) {
+        WebViewClient client = client(webView);
+        client.onPageStarted(webView, link, null);
+        assertResultOpened(link);
+        assertTrue(MainActivity.mInterstitialAd.isLoaded());
+
+        client.onPageStarted(webView, link, null);
+        assertNull(nextStarted());
+        idle();
+        assertResultOpened(link);
+        client.onPageStarted(webView, link, null);
+        assertResultOpened(link);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        client.onPageStarted(webView, link, null);
+        assertNull(nextStarted());
     }
 
     protected SharedPreferences prefs() {

@@ -46,34 +46,10 @@ public class MainActivityTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    private void assertResultOpened(String url) {
-        Intent intent = nextStarted();
-        assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(url, intent.getStringExtra("url"));
-    }
-
     @Test
     public void linkOpensResultAfterInterstitialAtMostOncePer20s() {
         MainActivity main = startMain();
-        WebViewClient end = client(main.mWebViewEnd);
-        String link = "http://links.example/?xem=tinh-yeu";
-
-        // First launch: no interstitial yet, so the result opens at once and the next is asked for.
-        end.onPageStarted(main.mWebViewEnd, link, null);
-        assertResultOpened(link);
-        assertTrue(MainActivity.mInterstitialAd.isLoaded());
-
-        end.onPageStarted(main.mWebViewEnd, link, null);
-        assertNull(nextStarted());
-        idle();
-        assertResultOpened(link);
-
-        end.onPageStarted(main.mWebViewEnd, link, null);
-        assertResultOpened(link);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        end.onPageStarted(main.mWebViewEnd, link, null);
-        assertNull(nextStarted());
+        assertInterstitialRule(main.mWebViewEnd, "http://links.example/?xem=tinh-yeu");
     }
 
     @Test

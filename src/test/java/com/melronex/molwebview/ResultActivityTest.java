@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.melronex.molwebview.util.Config;
 import com.melronex.molwebview.util.Utils;
@@ -77,26 +76,10 @@ public class ResultActivityTest extends AppTest {
         assertTrue(result.isFinishing());
     }
 
-    private void assertResultOpened(String url) {
-        Intent intent = nextStarted();
-        assertEquals(ResultActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(url, intent.getStringExtra("url"));
-    }
-
     @Test
-    public void drawAgainOpensNextResultAfterInterstitial() {
+    public void drawAgainOpensNextResultAfterInterstitialAtMostOncePer20s() {
         ResultActivity result = startResult("http://links.example/?xem=tinh-yeu");
-        WebViewClient page = client(result.webviewHead);
-        String again = "http://" + Config.SEND_MESSAGE + "/?rut=lai";
-        page.onPageStarted(result.webviewHead, again, null);
-        assertResultOpened(again);
-
-        page.onPageStarted(result.webviewHead, again, null);
-        assertNull(nextStarted());
-        idle();
-        assertResultOpened(again);
-        page.onPageStarted(result.webviewHead, again, null);
-        assertResultOpened(again);
+        assertInterstitialRule(result.webviewHead, "http://" + Config.SEND_MESSAGE + "/?rut=lai");
     }
 
     /** Resources whose enable_ad is false. */
