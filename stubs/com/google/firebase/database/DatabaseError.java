@@ -1,16 +1,8 @@
 package com.google.firebase.database;
 
 /**
- * Part of the realtime database replacement (see FirebaseDatabase): why a read was cancelled.
+ * Part of the realtime database replacement (see FirebaseDatabase): a read that was cancelled,
+ * here because the file could not be read as JSON.
  */
 public class DatabaseError {
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

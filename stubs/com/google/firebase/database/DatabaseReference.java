@@ -36,11 +36,10 @@ public class DatabaseReference {
                 node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
             }
         } catch (IOException | JSONException e) {
-            final DatabaseError error = new DatabaseError(e.getMessage());
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(error);
+                    listener.onCancelled(new DatabaseError());
                 }
             });
             return;
