@@ -82,10 +82,11 @@ public abstract class AppTest {
         assertNull(nextStarted());
         idle();
         assertResultOpened(link);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
         client.onPageStarted(webView, link, null);
         assertResultOpened(link);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         client.onPageStarted(webView, link, null);
         assertNull(nextStarted());
     }
