@@ -3,6 +3,7 @@ package com.google.firebase.database;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -46,13 +47,13 @@ public class DataSnapshot {
         List<DataSnapshot> children = new ArrayList<>();
         if (node instanceof JSONObject) {
             JSONObject object = (JSONObject) node;
-            TreeMap<String, Object> sorted = new TreeMap<>();
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                sorted.put(key, object.opt(key));
+            List<String> keys = new ArrayList<>();
+            for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+                keys.add(it.next());
             }
-            for (Map.Entry<String, Object> entry : sorted.entrySet()) {
-                children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
+            Collections.sort(keys);
+            for (String key : keys) {
+                children.add(new DataSnapshot(key, object.opt(key)));
             }
         }
         return children;

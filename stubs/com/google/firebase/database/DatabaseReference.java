@@ -25,12 +25,13 @@ public class DatabaseReference {
 
     public void addValueEventListener(final ValueEventListener listener) {
         String fileName = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
-        if (fileName == null || !new File(fileName).isFile()) {
+        File file = fileName == null ? null : new File(fileName);
+        if (file == null || !file.isFile()) {
             return;
         }
         Object node;
         try {
-            node = new JSONObject(new String(Files.readAllBytes(new File(fileName).toPath()),
+            node = new JSONObject(new String(Files.readAllBytes(file.toPath()),
                     StandardCharsets.UTF_8));
             for (String key : path.split("/")) {
                 node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;

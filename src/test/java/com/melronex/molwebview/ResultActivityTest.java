@@ -113,11 +113,11 @@ public class ResultActivityTest extends AppTest {
         assertEquals("googlechrome://navigate?url=http://other.example/page", nextStarted().getDataString());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("share ")));
 
-        ResultActivity.openUrlInChrome("https://play.google.com/store/apps/details?id=com.example.cards", app);
+        String store = "https://play.google.com/store/apps/details?id=com.example.cards";
+        ResultActivity.openUrlInChrome(store, app);
         assertEquals("market://details?id=com.example.cards", nextStarted().getDataString());
 
         // Nothing takes the store or Chrome's scheme: a Play Store link ends as the plain URL.
-        String store = "https://play.google.com/store/apps/details?id=com.example.cards";
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser.example";
