@@ -10,13 +10,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Part of the realtime database replacement (see FirebaseDatabase): reads the node at its path
- * from the JSON file and delivers it on the main thread. With no file there is no event, as when
- * the device is offline.
+ * from the JSON file and delivers it on the main thread, then reads it again each second and
+ * delivers it whenever it has changed, until the listener is removed. With no file there is no
+ * event, as when the device is offline.
  */
 public class DatabaseReference {
+    private static final Map<ValueEventListener, Runnable> READERS = new HashMap<>();
     private final String path;
 
     DatabaseReference(String path) {
@@ -24,37 +28,40 @@ public class DatabaseReference {
     }
 
     public void addValueEventListener(final ValueEventListener listener) {
-        String fileName = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
-        File file = fileName == null ? null : new File(fileName);
-        if (file == null || !file.isFile()) {
-            return;
-        }
-        Object node;
-        try {
-            node = new JSONObject(new String(Files.readAllBytes(file.toPath()),
-                    StandardCharsets.UTF_8));
-            for (String key : path.split("/")) {
-                node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
-            }
-        } catch (IOException | JSONException e) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onCancelled(new DatabaseError());
-                }
-            });
-            return;
-        }
-        final DataSnapshot snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node);
-        post(new Runnable() {
+        Runnable reader = new Runnable() {
+            private String delivered;
+
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                String fileName = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
+                File file = fileName == null ? null : new File(fileName);
+                if (READERS.get(listener) != this || file == null || !file.isFile()) {
+                    return;
+                }
+                Object node;
+                try {
+                    node = new JSONObject(new String(Files.readAllBytes(file.toPath()),
+                            StandardCharsets.UTF_8));
+                    for (String key : path.split("/")) {
+                        node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+                    }
+                } catch (IOException | JSONException e) {
+                    READERS.remove(listener);
+                    listener.onCancelled(new DatabaseError());
+                    return;
+                }
+                if (!String.valueOf(node).equals(delivered)) {
+                    delivered = String.valueOf(node);
+                    listener.onDataChange(new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node));
+                }
+                new Handler(Looper.getMainLooper()).postDelayed(this, 1000);
             }
-        });
+        };
+        READERS.put(listener, reader);
+        new Handler(Looper.getMainLooper()).post(reader);
     }
 
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    public void removeEventListener(ValueEventListener listener) {
+        READERS.remove(listener);
     }
 }

@@ -69,6 +69,9 @@ public class MainActivity extends BaseActivity implements
 
     public static boolean isLoadedBanner = false;
 
+    // The listener this screen set on the shared banner; onDestroy takes it off again.
+    private AdListener bannerListener;
+
     @BindView(R.id.webview)
     AdvancedWebView mWebViewEnd;
 
@@ -164,10 +167,25 @@ public class MainActivity extends BaseActivity implements
         });
     }
 
+    // The database listeners of updateMolAds, one a level ("global", "packet", "categories",
+    // "screens"). A level is listened to again on each change of the level above it, so its old
+    // listener is taken off first; onDestroy takes them all off.
+    private final Map<String, DatabaseReference> molAdsRefs = new HashMap<>();
+    private final Map<String, ValueEventListener> molAdsListeners = new HashMap<>();
+
+    private void listenMolAds(String level, DatabaseReference ref, ValueEventListener listener) {
+        if (molAdsRefs.containsKey(level)) {
+            molAdsRefs.get(level).removeEventListener(molAdsListeners.get(level));
+        }
+        molAdsRefs.put(level, ref);
+        molAdsListeners.put(level, listener);
+        ref.addValueEventListener(listener);
+    }
+
     public void updateMolAds() {
         SharedPreferences pre = getSharedPreferences(SPF_MY_PREFS_FILE, MODE_PRIVATE);
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("mol-ads/mol-ads-global");
-        ref.addValueEventListener(new ValueEventListener() {
+        listenMolAds("global", ref, new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -191,10 +209,10 @@ public class MainActivity extends BaseActivity implements
 
                     System.out.println("1");
                     // Lookup order is packet rules, then categories, then the global screen list.
-                    // The first enabled entry that matches wins. addValueEventListener keeps
-                    // firing on every later change, not just once.
+                    // The first enabled entry that matches wins. Each listener keeps firing on
+                    // every later change, not just once, until listenMolAds replaces it.
                     DatabaseReference ref = FirebaseDatabase.getInstance().getReference("mol-ads/mol-ads-packet");
-                    ref.addValueEventListener(new ValueEventListener() {
+                    listenMolAds("packet", ref, new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -216,7 +234,7 @@ public class MainActivity extends BaseActivity implements
                             System.out.println("isRunPacketAd = " + isRunPacketAd);
                             if (!isRunPacketAd) {
                                 DatabaseReference ref = FirebaseDatabase.getInstance().getReference("mol-ads/mol-ads-categories");
-                                ref.addValueEventListener(new ValueEventListener() {
+                                listenMolAds("categories", ref, new ValueEventListener() {
 
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -269,7 +287,7 @@ public class MainActivity extends BaseActivity implements
                     String path = "mol-ads/mol-ads-screens/" + s;
                     System.out.println("path = " + path);
                     DatabaseReference ref = FirebaseDatabase.getInstance().getReference(path);
-                    ref.addValueEventListener(new ValueEventListener() {
+                    listenMolAds("screens", ref, new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -430,7 +448,7 @@ public class MainActivity extends BaseActivity implements
             if (isLoadedBanner) {
                 fillAd();
             } else if (adView != null) {
-                adView.setAdListener(new AdListener() {
+                adView.setAdListener(bannerListener = new AdListener() {
 
                     @Override
                     public void onAdLoaded() {
@@ -496,6 +514,12 @@ public class MainActivity extends BaseActivity implements
         Log.d(TAG, "destroy call!");
         mWebViewEnd.onDestroy();
         mWebViewHead.onDestroy();
+        for (String level : molAdsRefs.keySet()) {
+            molAdsRefs.get(level).removeEventListener(molAdsListeners.get(level));
+        }
+        if (adView.getAdListener() == bannerListener) {
+            adView.setAdListener(null);
+        }
         // Cleared so the next instance loads a fresh banner into the shared AdView.
         isLoadedBanner = false;
         super.onDestroy();

@@ -46,6 +46,8 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
     @BindView(R.id.adLayoutTop)
     LinearLayout adLayoutTop;
     private final String TAG = ResultActivity.class.getSimpleName();
+    // The listener this screen set on the shared banner; onDestroy takes it off again.
+    private AdListener bannerListener;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -152,7 +154,7 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
             } else {
                 if (MainActivity.adView != null) {
                     // This replaces any listener already set on the shared adView.
-                    MainActivity.adView.setAdListener(new AdListener() {
+                    MainActivity.adView.setAdListener(bannerListener = new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
@@ -183,6 +185,9 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
 
     @Override
     protected void onDestroy() {
+        if (MainActivity.adView != null && MainActivity.adView.getAdListener() == bannerListener) {
+            MainActivity.adView.setAdListener(null);
+        }
         webviewHead.destroy();
         super.onDestroy();
     }
@@ -272,13 +277,14 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
     }
 
     /**
-     * For a Play Store link, the package id is taken as the text after the last '='. For example,
-     * "...details?id=com.a.b" gives "com.a.b", but a trailing "&hl=en" would give "en".
+     * For a Play Store link, the package id is the value of its "id" parameter. For example,
+     * "...details?id=com.a.b&hl=en" gives "com.a.b"; a link without one gives none.
      */
     static void openUrlInChrome(String url, Context context) {
         String id = "";
         if (url.contains("play.google.com") & url.contains("=")) {
-            id = url.substring(url.lastIndexOf("=") + 1);
+            String packageId = Uri.parse(url).getQueryParameter("id");
+            id = packageId == null ? "" : packageId;
         }
         System.out.println("packet = " + id);
         boolean isFail = true;

@@ -1,11 +1,16 @@
 package com.melronex.molwebview;
 
+import android.os.Looper;
+
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -13,6 +18,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MolAdsTest extends AppTest {
     private static final String APP = "com.turkeystudio.boibaitinhyeu";
@@ -28,17 +34,29 @@ public class MolAdsTest extends AppTest {
         return "{'enable': " + enable + ", 'packet': '" + packet + "', 'screen': '" + screen + "'}";
     }
 
-    /** Runs updateMolAds against a database of the given parts and returns the stored ad content. */
-    private Set<String> adsFrom(MainActivity main, String global, String packets, String categories) throws Exception {
-        File db = File.createTempFile("mol-ads", ".json");
-        db.deleteOnExit();
+    private File db;
+
+    private void writeDatabase(String global, String packets, String categories) throws Exception {
+        if (db == null) {
+            db = File.createTempFile("mol-ads", ".json");
+            db.deleteOnExit();
+        }
         String json = "{'mol-ads': {'mol-ads-global': " + global + ", 'mol-ads-packet': {" + packets
                 + "}, 'mol-ads-categories': {" + categories + "}, " + SCREENS + "}}";
         Files.write(db.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, db.getPath());
+    }
+
+    /** Runs updateMolAds against a database of the given parts and returns the stored ad content. */
+    private Set<String> adsFrom(MainActivity main, String global, String packets, String categories) throws Exception {
+        writeDatabase(global, packets, categories);
         prefs().edit().clear().commit();
         main.updateMolAds();
         idle();
+        return storedAds();
+    }
+
+    private Set<String> storedAds() {
         return prefs().getStringSet(MainActivity.SPF_MOL_AD_CONTENT, null);
     }
 
@@ -65,5 +83,20 @@ public class MolAdsTest extends AppTest {
         assertEquals("</p>", prefs().getString(MainActivity.SPF_MOL_AD_REGEX, null));
         assertNull(adsFrom(main, global(true, "x.y," + APP, ""), "", ""));
         assertEquals(Collections.singleton("head#G"), adsFrom(main, global(false, "", APP), "", ""));
+    }
+
+    @Test
+    public void openScreenFollowsChangesDestroyedScreenStops() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String on = global(true, "", "");
+        assertEquals(Collections.singleton("head#G"), adsFrom(controller.get(), on, "", ""));
+        writeDatabase(on, "'a': " + entry(true, APP, "p"), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singleton("head#P"), storedAds());
+
+        controller.pause().stop().destroy();
+        writeDatabase(on, "", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Collections.singleton("head#P"), storedAds());
     }
 }

@@ -116,6 +116,8 @@ public class ResultActivityTest extends AppTest {
         String store = "https://play.google.com/store/apps/details?id=com.example.cards";
         ResultActivity.openUrlInChrome(store, app);
         assertEquals("market://details?id=com.example.cards", nextStarted().getDataString());
+        ResultActivity.openUrlInChrome(store + "&hl=vi", app);
+        assertEquals("market://details?id=com.example.cards", nextStarted().getDataString());
 
         // Nothing takes the store or Chrome's scheme: a Play Store link ends as the plain URL.
         ResolveInfo browser = new ResolveInfo();

@@ -161,8 +161,8 @@ public class Utils {
                             }
                         }
                         System.out.println("agregate = " + tempInt);
-                        // An index at or beyond the piece count ends the loop.
-                        if (tempInt < as.length)
+                        // An index below zero, or at or beyond the piece count, ends the loop.
+                        if (tempInt >= 0 && tempInt < as.length)
                             as[tempInt] = content + as[tempInt];
                         else break;
                     }
