@@ -50,8 +50,9 @@ public class DatabaseReference {
                     listener.onCancelled(new DatabaseError());
                     return;
                 }
-                if (!String.valueOf(node).equals(delivered)) {
-                    delivered = String.valueOf(node);
+                String text = String.valueOf(node);
+                if (!text.equals(delivered)) {
+                    delivered = text;
                     listener.onDataChange(new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), node));
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(this, 1000);

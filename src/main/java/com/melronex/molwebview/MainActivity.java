@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -170,15 +171,13 @@ public class MainActivity extends BaseActivity implements
     // The database listeners of updateMolAds, one a level ("global", "packet", "categories",
     // "screens"). A level is listened to again on each change of the level above it, so its old
     // listener is taken off first; onDestroy takes them all off.
-    private final Map<String, DatabaseReference> molAdsRefs = new HashMap<>();
-    private final Map<String, ValueEventListener> molAdsListeners = new HashMap<>();
+    private final Map<String, Pair<DatabaseReference, ValueEventListener>> molAdsListeners = new HashMap<>();
 
     private void listenMolAds(String level, DatabaseReference ref, ValueEventListener listener) {
-        if (molAdsRefs.containsKey(level)) {
-            molAdsRefs.get(level).removeEventListener(molAdsListeners.get(level));
+        Pair<DatabaseReference, ValueEventListener> old = molAdsListeners.put(level, Pair.create(ref, listener));
+        if (old != null) {
+            old.first.removeEventListener(old.second);
         }
-        molAdsRefs.put(level, ref);
-        molAdsListeners.put(level, listener);
         ref.addValueEventListener(listener);
     }
 
@@ -514,8 +513,8 @@ public class MainActivity extends BaseActivity implements
         Log.d(TAG, "destroy call!");
         mWebViewEnd.onDestroy();
         mWebViewHead.onDestroy();
-        for (String level : molAdsRefs.keySet()) {
-            molAdsRefs.get(level).removeEventListener(molAdsListeners.get(level));
+        for (Pair<DatabaseReference, ValueEventListener> listening : molAdsListeners.values()) {
+            listening.first.removeEventListener(listening.second);
         }
         if (adView.getAdListener() == bannerListener) {
             adView.setAdListener(null);
