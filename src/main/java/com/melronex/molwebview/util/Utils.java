@@ -107,7 +107,6 @@ public class Utils {
      * given as "head", "end", "center", a single-digit index or an expression on "length".
      */
     private String insertAds(String data, Context context) {
-        String msgRegex = data;
         SharedPreferences prefs = context.getSharedPreferences(
                 "MyPrefsFile", Context.MODE_PRIVATE);
         String adRegex = prefs.getString("mol-ads-regex", "");
@@ -117,9 +116,9 @@ public class Utils {
         // An empty regex or empty content set returns the text unchanged.
         if (adRegex.length() > 0 && set.size() > 0) {
             // The matched separators are not put back when the pieces are joined. split also drops
-            // trailing empty pieces, which changes as.length.
-            String[] as = msgRegex.split(adRegex);
-            System.out.println("as size= " + as.length);
+            // trailing empty pieces, which changes their count.
+            String[] pieces = data.split(adRegex);
+            System.out.println("as size= " + pieces.length);
             // Set iteration order is unspecified, so several entries aimed at one slot can stack
             // in any order. break stops all remaining entries, not just the current one.
             for (String text : set) {
@@ -128,55 +127,55 @@ public class Utils {
                     String position = text.split("#", 2)[0];
                     String content = text.split("#", 2)[1];
                     if (position.equals("head")) {
-                        as[0] = content + as[0];
+                        pieces[0] = content + pieces[0];
                     } else if (position.equals("end")) {
-                        as[as.length - 1] = as[as.length - 1] + content;
+                        pieces[pieces.length - 1] = pieces[pieces.length - 1] + content;
                     } else if (position.equals("center")) {
-                        int pos = as.length / 2;
-                        as[pos] = content + as[pos];
+                        int pos = pieces.length / 2;
+                        pieces[pos] = content + pieces[pos];
                     } else if (position.matches("\\d")) {
                         int pos = Integer.parseInt(position);
-                        if (pos < as.length)
-                            as[pos] = content + as[pos];
+                        if (pos < pieces.length)
+                            pieces[pos] = content + pieces[pos];
                         else break;
                     } else if (position.contains("length")) {
                         // Example: "length/2" with 7 pieces becomes "7/2", giving sign ["", "/"]
                         // and number ["7", "2"], so index 3. Operators apply left to right, and
                         // division truncates.
-                        String pattern = position.replace("length", String.valueOf(as.length));
+                        String pattern = position.replace("length", String.valueOf(pieces.length));
                         String[] sign = pattern.split("[0-9]+");
                         String[] number = pattern.split("[+-/]");
-                        int tempInt = Integer.parseInt(number[0]);
+                        int index = Integer.parseInt(number[0]);
                         for (int i = 1; i < number.length; i++) {
                             switch (sign[i]) {
                                 case "+":
-                                    tempInt += Integer.parseInt(number[i]);
+                                    index += Integer.parseInt(number[i]);
                                     break;
                                 case "-":
-                                    tempInt -= Integer.parseInt(number[i]);
+                                    index -= Integer.parseInt(number[i]);
                                     break;
                                 case "/":
-                                    tempInt /= Integer.parseInt(number[i]);
+                                    index /= Integer.parseInt(number[i]);
                                     break;
                             }
                         }
-                        System.out.println("agregate = " + tempInt);
+                        System.out.println("agregate = " + index);
                         // An index below zero, or at or beyond the piece count, ends the loop.
-                        if (tempInt >= 0 && tempInt < as.length)
-                            as[tempInt] = content + as[tempInt];
+                        if (index >= 0 && index < pieces.length)
+                            pieces[index] = content + pieces[index];
                         else break;
                     }
                 }
             }
             // The pieces are joined back with no separator.
             String lastMsg = "";
-            for (String a : as) {
+            for (String a : pieces) {
                 lastMsg += a;
             }
-            msgRegex = lastMsg;
-            System.out.println("a = " + msgRegex);
+            data = lastMsg;
+            System.out.println("a = " + data);
         }
-        return msgRegex;
+        return data;
     }
 
     private boolean isNetworkAvailable(Context appContext) {
