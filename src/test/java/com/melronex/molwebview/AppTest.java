@@ -69,7 +69,7 @@ public abstract class AppTest {
     }
 
     /**
-     * The interstitial rule of jobs 2 and 4, for a link started in the given web view: none loaded
+     * The interstitial rule of both screens' links, for a link started in the given web view: none loaded
      * opens at once and asks for one; loaded opens when it closes; within 20 s opens at once.
      */
     protected void assertInterstitialRule(WebView webView, String link) {
