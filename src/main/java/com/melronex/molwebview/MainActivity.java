@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements
     @BindView(R.id.loadingPanel)
     RelativeLayout loading;
 
-    HashMap<String, String> rdt = new HashMap<String, String>();
+    HashMap<String, String> replacements = new HashMap<String, String>();
 
     @BindView(R.id.adLayout)
     LinearLayout adLayout;
@@ -147,12 +147,12 @@ public class MainActivity extends BaseActivity implements
                 // A view can have only one parent, so the banner must be detached before addView.
                 removeAllAdview();
                 Random random = new Random();
-                int time = random.nextInt(6);
+                int slot = random.nextInt(6);
                 try {
-                    if (time == 0) {
+                    if (slot == 0) {
                         adLayoutTop.addView(adView);
                         rltLayoutMenu.setPadding(0, 0, 0, 0);
-                    } else if (time == 1) {
+                    } else if (slot == 1) {
                         adLayoutBottom.addView(adView);
                         rltLayoutMenu.setPadding(0, 0, 0,
                                 AdSize.SMART_BANNER.getHeightInPixels(getApplicationContext()));
@@ -403,20 +403,17 @@ public class MainActivity extends BaseActivity implements
      * Applies each key→value replacement in HashMap order, which is unspecified, so overlapping
      * keys can give varying results. With an empty map the file is returned unchanged.
      */
-    public String loadHtmlFromFile(Context context, String filename, final HashMap<String, String> rdt) {
+    public String loadHtmlFromFile(Context context, String filename, final HashMap<String, String> replacements) {
         String readFromFile = new Utils().ReadFromfile(filename, context, false);
-        for (Map.Entry<String, String> entry : rdt.entrySet()) {
-
-            String fromm = entry.getKey();
-            String too = entry.getValue();
-            readFromFile = readFromFile.replace(fromm, too);
+        for (Map.Entry<String, String> entry : replacements.entrySet()) {
+            readFromFile = readFromFile.replace(entry.getKey(), entry.getValue());
         }
         System.out.println("result = " + readFromFile.length() + "   " + readFromFile);
         return readFromFile;
     }
 
-    private void loadDataAssetHtml(String nameJSPEnd, HashMap<String, String> rdt) {
-        final String d = loadHtmlFromFile(getApplicationContext(), nameJSPEnd, rdt);
+    private void loadDataAssetHtml(String nameJSPEnd, HashMap<String, String> replacements) {
+        final String d = loadHtmlFromFile(getApplicationContext(), nameJSPEnd, replacements);
         Log.d(TAG, "end= " + d);
         // An empty result loads nothing, and the current page stays.
         if (d.length() > 0)
