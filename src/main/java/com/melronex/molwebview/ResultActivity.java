@@ -57,7 +57,7 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
         ButterKnife.bind(this);
         initBase();
         webviewHead.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webviewHead.getSettings().setAllowUniversalAccessFromFileURLs(true);
             webviewHead.getSettings().setAllowFileAccessFromFileURLs(true);
             webviewHead.getSettings().setAllowContentAccess(true);
@@ -123,13 +123,12 @@ public class ResultActivity extends BaseActivity implements AdvancedWebView.List
                     Random rand = new Random();
                     // nextInt(2) returns 0 or 1, so the banner goes to the top or the bottom slot
                     // with equal chance.
-                    int item = rand.nextInt(2);
-                    if (item == 0) {
+                    int slot = rand.nextInt(2);
+                    if (slot == 0) {
                         adLayoutTop.addView(MainActivity.adView);
                         rltLayoutMenu.setPadding(0, 0, 0, 0);
                     } else {
                         adLayoutBottom.addView(MainActivity.adView);
-                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         // Pads rltLayoutMenu by the smart banner height so the bottom banner does
                         // not cover it.
                         rltLayoutMenu.setPadding(0, 0, 0, AdSize.SMART_BANNER.getHeightInPixels(getApplicationContext()));
