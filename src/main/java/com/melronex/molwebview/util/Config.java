@@ -32,13 +32,12 @@ public class Config {
             array[1] = bodyArray[rand.nextInt(bodyArray.length)];
             array[2] = bodyArray[rand.nextInt(bodyArray.length)];
             // With isMultible true, resourceNameBody is used only for the analytics event.
-            String body = loadFullHtml(context, file_prefix + file_prefix_name, true, array);
-            return body;
+            return loadFullHtml(context, file_prefix + file_prefix_name, true, array);
         }
         return "";
     }
 
-    private String loadFullHtml(Context context, String resourceNameBody, boolean isMultible, String[] song) {
+    private String loadFullHtml(Context context, String resourceNameBody, boolean isMultible, String[] ids) {
         String value = "";
         String linkBefore = "mol/";
         String result = "";
@@ -47,9 +46,9 @@ public class Config {
         FirebaseAnalytics.getInstance(context).logEvent("view_item_list", bundle);
         if (isMultible) {
             // Only the first section gets ad content inserted (flag true).
-            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", song[0]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + song[0], context, true));
-            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", song[1]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + song[1], context, false));
-            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", song[2]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + song[2], context, false));
+            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", ids[0]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + ids[0], context, true));
+            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", ids[1]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + ids[1], context, false));
+            value += "<div><img src=\"file:///android_asset/images/#1.jpg\"><br/>#2<br/></div>".replace("#1", ids[2]).replace("#2", new Utils().ReadFromfileGzip(linkBefore + "mol_" + ids[2], context, false));
         } else {
             value += new Utils().ReadFromfile(resourceNameBody, context, false);
         }
