@@ -69,8 +69,9 @@ public abstract class AppTest {
     }
 
     /**
-     * The interstitial rule of both screens' links, for a link started in the given web view: none loaded
-     * opens at once and asks for one; loaded opens when it closes; within 20 s opens at once.
+     * The interstitial rule of both screens' links, for a link started in the given web view:
+     * none loaded opens at once and asks for one; loaded opens when it closes; within 20 s opens
+     * at once.
      */
     protected void assertInterstitialRule(WebView webView, String link) {
         WebViewClient client = client(webView);
